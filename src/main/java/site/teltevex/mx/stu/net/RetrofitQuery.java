@@ -2,10 +2,15 @@ package site.teltevex.mx.stu.net;
 
 import java.util.concurrent.TimeUnit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import site.teltevex.mx.stu.manager.NetUrlManager;
 
 public class RetrofitQuery {
 
@@ -23,8 +28,10 @@ public class RetrofitQuery {
                 .addInterceptor(new TokenInterceptor())
                 .build();
 
-        return new Retrofit.Builder().baseUrl("https://api.campus.example/app/")
+        return new Retrofit.Builder().baseUrl(NetUrlManager.getApiUrl())
                 .client(client)
+                // Callbacks run on the main thread, as Retrofit does by default on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(IRetrofit.class);
     }

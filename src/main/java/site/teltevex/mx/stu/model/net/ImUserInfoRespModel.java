@@ -1,0 +1,4 @@
+package site.teltevex.mx.stu.model.net;
+
+public class ImUserInfoRespModel {
+}

@@ -1,0 +1,96 @@
+package site.teltevex.mx.stu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import site.teltevex.mx.stu.manager.AccountManager;
+import site.teltevex.mx.stu.manager.CommonRequestManager;
+import site.teltevex.mx.stu.net.RetrofitQuery;
+import stubserver.CampusServer;
+
+/**
+ * Base of the app's tests: a fresh stub server for each test, with api.url and file.url pointing
+ * at it, and helpers to log in and to wait for replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+    public static final String PHONE_A = "13800000001";
+    public static final String PHONE_B = "13800000002";
+    public static final String PASSWORD = "123456";
+
+    protected CampusServer server;
+
+    @Before
+    public void startServer() {
+        server = CampusServer.start(0);
+        System.setProperty("api.url", "http://127.0.0.1:" + server.getPort() + "/app/");
+        System.setProperty("file.url", "http://127.0.0.1:" + server.getPort());
+        AccountManager.getInstance().logout();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in as the program does: token stored, then user info and class list cached. */
+    protected void login(String phone) throws Exception {
+        JsonObject object = new JsonObject();
+        object.addProperty("phone", phone);
+        object.addProperty("password", PASSWORD);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
+        AccountManager account = AccountManager.getInstance();
+        account.setToken(RetrofitQuery.getIRetrofit().user_login(body).execute().body().getResult().getToken());
+        account.setUserInfo(RetrofitQuery.getIRetrofit().user_info().execute().body().getResult());
+        boolean[] done = {false};
+        CommonRequestManager.getInstance().queryUserClassList((success, msg, data) -> {
+            account.setClassInfoList(data);
+            done[0] = true;
+        });
+        waitUntil(() -> done[0]);
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive; fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Creates and resumes the activity that `from` started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

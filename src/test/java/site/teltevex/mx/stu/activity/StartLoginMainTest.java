@@ -1,0 +1,131 @@
+package site.teltevex.mx.stu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import site.teltevex.mx.stu.R;
+import site.teltevex.mx.stu.TestSupport;
+import site.teltevex.mx.stu.activity.login.LoginActivity;
+import site.teltevex.mx.stu.manager.AccountManager;
+
+public class StartLoginMainTest extends TestSupport {
+
+    private SplashActivity startSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return splash;
+    }
+
+    @Test
+    public void splashOpensLoginWithoutTokenAndMainWithSavedOne() throws Exception {
+        SplashActivity splash = startSplash();
+        waitUntil(splash::isFinishing);
+        startedActivity(splash, LoginActivity.class);
+
+        login(PHONE_A);
+        String token = AccountManager.getInstance().getToken();
+        AccountManager.getInstance().logout();
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
+        splash = startSplash();
+        waitUntil(splash::isFinishing);
+        MainActivity main = startedActivity(splash, MainActivity.class);
+        assertEquals("小明", AccountManager.getInstance().getUserInfo().getNickName());
+        assertEquals("1001", AccountManager.getInstance().getClassInfoList().get(0).getClassNum());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content).isVisible());
+    }
+
+    @Test
+    public void deniedStoragePermissionClosesSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        splash.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请授予权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+    }
+
+    private LoginActivity typeLogin(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginReachesMainWithTokenUserAndClasses() {
+        LoginActivity login = typeLogin(PHONE_A, PASSWORD);
+        waitUntil(login::isFinishing);
+        startedActivity(login, MainActivity.class);
+        assertTrue(AccountManager.getInstance().getToken().length() > 0);
+        assertEquals(PHONE_A, AccountManager.getInstance().getUserInfo().getPhone());
+        assertEquals(1, AccountManager.getInstance().getClassInfoList().size());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndShowsServerMessage() {
+        LoginActivity login = typeLogin("", PASSWORD);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        login = typeLogin(PHONE_A, "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        login = typeLogin(PHONE_A, "wrong");
+        waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(AccountManager.getInstance().getToken());
+    }
+
+    @Test
+    public void tabsSwitchFragmentsBackTwiceExitsAndReLoginOpensLogin() throws Exception {
+        login(PHONE_A);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.rb_class, R.id.rb_study, R.id.rb_chat, R.id.rb_mine, R.id.rb_home};
+        for (int tab : tabs) {
+            ((RadioButton) main.findViewById(tab)).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            int visible = 0;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fl_content && f.isVisible()) visible++;
+            }
+            assertEquals(1, visible);
+        }
+
+        main.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.newIntent(new Intent().putExtra(MainActivity.PARAM_OPERATE, MainActivity.VALUE_RE_LOGIN));
+        assertTrue(again.get().isFinishing());
+        startedActivity(again.get(), LoginActivity.class);
+    }
+}
