@@ -346,7 +346,7 @@ public class MineEditListFragment extends BaseFragment {
                     String portraitFileId = fileInfo.getId();
                     // The URL is built locally from the returned path. It is cached only after the
                     // server accepts the change.
-                    String portraitUrl = "https://static.example" + fileInfo.getPath();
+                    String portraitUrl = NetUrlManager.getFileUrl() + fileInfo.getPath();
 
                     JsonObject object = new JsonObject();
                     // The server receives the uploaded file's id, not the image.
