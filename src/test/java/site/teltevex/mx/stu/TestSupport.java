@@ -8,7 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import site.teltevex.mx.stu.manager.AccountManager;
 import site.teltevex.mx.stu.manager.CommonRequestManager;
@@ -44,6 +51,10 @@ public abstract class TestSupport {
         System.setProperty("api.url", "http://127.0.0.1:" + server.getPort() + "/app/");
         System.setProperty("file.url", "http://127.0.0.1:" + server.getPort());
         AccountManager.getInstance().logout();
+        // Library state that outlives a test in this JVM: ButterKnife re-enables clicks by a
+        // main-looper task a finished test never ran, and FileProvider keeps the last test's paths.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
