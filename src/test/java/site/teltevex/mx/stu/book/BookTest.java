@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,15 +78,15 @@ public class BookTest extends TestSupport {
         return startedActivity(list, BookContentActivity.class);
     }
 
-    /** Expands the first chapter and opens its sub-chapter sub. */
-    private BookDetailActivity openChapter(BookContentActivity content, int sub) {
+    /** Expands the chapter and opens its sub-chapter sub. */
+    private BookDetailActivity openChapter(BookContentActivity content, int chapter, int sub) {
         RecyclerView chapters = content.findViewById(R.id.recyclerView);
         waitUntil(() -> chapters.getAdapter().getItemCount() >= 10);
         settle();
-        if (row(chapters, 0).findViewById(R.id.rv_child).getVisibility() != View.VISIBLE) {
-            click(row(chapters, 0).findViewById(R.id.checkedTextView));
+        if (row(chapters, chapter).findViewById(R.id.rv_child).getVisibility() != View.VISIBLE) {
+            click(row(chapters, chapter).findViewById(R.id.checkedTextView));
         }
-        click(row(rows(row(chapters, 0).findViewById(R.id.rv_child), 2), sub).findViewById(R.id.rl_inner_item));
+        click(row(rows(row(chapters, chapter).findViewById(R.id.rv_child), 2), sub).findViewById(R.id.rl_inner_item));
         BookDetailActivity detail = startedActivity(content, BookDetailActivity.class);
         waitUntil(() -> !text(detail.findViewById(R.id.tv_title)).isEmpty());
         return detail;
@@ -108,7 +109,7 @@ public class BookTest extends TestSupport {
     @Test
     public void chaptersPageExpandAndDescription() throws Exception {
         BookContentActivity content = openBook();
-        assertEquals("1.1 识字（上）", text(openChapter(content, 0).findViewById(R.id.tv_title)));
+        assertEquals("1.1 识字（上）", text(openChapter(content, 0, 0).findViewById(R.id.tv_title)));
         ((SmartRefreshLayout) content.findViewById(R.id.refreshLayout)).autoLoadMore();
         rows(content.findViewById(R.id.recyclerView), 12);
 
@@ -128,7 +129,7 @@ public class BookTest extends TestSupport {
     @Test
     public void chapterDetailShowsItsPartsAndTakesActions() throws Exception {
         BookContentActivity content = openBook();
-        BookDetailActivity detail = openChapter(content, 0);
+        BookDetailActivity detail = openChapter(content, 0, 0);
         View root = detail.getWindow().getDecorView();
         String fileUrl = System.getProperty("file.url");
         assertEquals("王老师", text(root.findViewById(R.id.tv_user_name)));
@@ -162,13 +163,17 @@ public class BookTest extends TestSupport {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("1.1 识字（上）", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        Activity noAudio = openChapter(content, 1);
+        Activity noAudio = openChapter(content, 0, 1);
         assertEquals(View.GONE, noAudio.findViewById(R.id.rl_audio).getVisibility());
+        // 2.1 has no teacher portrait: the placeholder shows in its place
+        Activity noPortrait = openChapter(content, 1, 0);
+        assertEquals("2.1 拼音（上）", text(noPortrait.findViewById(R.id.tv_title)));
+        waitUntil(() -> ((ImageView) noPortrait.findViewById(R.id.iv_user_portrait)).getDrawable() != null);
     }
 
     @Test
     public void collectionListsCollectedChaptersAndOpensOne() throws Exception {
-        View collect = openChapter(openBook(), 0).findViewById(R.id.iv_collect);
+        View collect = openChapter(openBook(), 0, 0).findViewById(R.id.iv_collect);
         collect.performClick();
         waitUntil(collect::isSelected);
 
