@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,7 @@ public class BookTest extends TestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void chapterDetailShowsItsPartsAndTakesActions() throws Exception {
         BookContentActivity content = openBook();
         BookDetailActivity detail = openChapter(content, 0, 0);
@@ -151,6 +154,7 @@ public class BookTest extends TestSupport {
         // 11 comments on two pages; an empty one is refused, a sent one refreshes the list
         View comments = root.findViewById(R.id.fl_comment);
         RecyclerView list = rows(comments.findViewById(R.id.recyclerView), 10);
+        assertTrue(row(list, 0).getGlobalVisibleRect(new Rect()));
         ((SmartRefreshLayout) comments.findViewById(R.id.refreshLayout)).autoLoadMore();
         rows(list, 11);
         comment(root, "");
