@@ -69,7 +69,7 @@ public class HomeTest extends TestSupport {
         login(PHONE_A);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Banner<BannerResp, HomeBannerAdapter> served = main.findViewById(R.id.banner);
-        waitUntil(() -> served.getRealCount() == 3);
+        waitUntil(() -> served.getRealCount() == 4);
         frames();
         View shown = find(served, v -> v.getTag(R.id.item_position) != null);
         BannerResp tapped = (BannerResp) served.getAdapter().getData((int) shown.getTag(R.id.item_position));

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.*;
@@ -13,12 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.live.ui.LiveRoom;
+import com.youth.banner.Banner;
 
 import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import site.teltevex.mx.stu.R;
@@ -115,12 +119,25 @@ public class StudyTest extends TestSupport {
     }
 
     @Test
-    public void deepLinkEntersItsLessonAndNoClassCloses() throws Exception {
+    public void bannerAndDeepLinksEnterTheirLessonAndNoClassCloses() throws Exception {
         login(PHONE_A);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        waitUntil(() -> banner.getRealCount() == 4);
+        banner.setCurrentItem(1, false); // the first banner: the looping pager puts a copy of the last one before it
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        tap(pages.findViewHolderForAdapterPosition(1).itemView);
+        Intent bannerLink = shadowOf(main).getNextStartedActivity();
+        ResolveInfo resolved = main.getPackageManager().resolveActivity(bannerLink, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(StudyLiveActivity.class.getName(), resolved.activityInfo.name);
+        Robolectric.buildActivity(StudyLiveActivity.class, bannerLink).setup();
+        waitUntil(() -> "room-L1".equals(LiveRoom.getEnteredCode()));
+
         Calendar monday = Calendar.getInstance();
         monday.setFirstDayOfWeek(Calendar.MONDAY);
         monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("stu://live?timestamp=" + monday.getTimeInMillis() + "&id=L5"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("stu://site.teltevex.mx.stu/live?timestamp=" + monday.getTimeInMillis() + "&id=L5"));
         StudyLiveActivity live = Robolectric.buildActivity(StudyLiveActivity.class, link).setup().get();
         assertTrue(((RadioButton) live.findViewById(DAYS[0])).isChecked());
         waitUntil(() -> "room-L5".equals(LiveRoom.getEnteredCode()));
@@ -132,12 +149,14 @@ public class StudyTest extends TestSupport {
     }
 
     @Test
-    public void meetingsEnterRoomOrPlayStream() throws Exception {
-        tap(studyTab(StudyMainFragment.class).findViewById(R.id.tv_live_meeting));
-        LiveMeetingActivity meeting = startedActivity(main, LiveMeetingActivity.class);
+    public void meetingLinkEntersItsRoomAndTapPlaysStream() throws Exception {
+        login(PHONE_A);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("stu://site.teltevex.mx.stu/meeting?id=M1"));
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(LiveMeetingActivity.class.getName(), resolved.activityInfo.name);
+        LiveMeetingActivity meeting = Robolectric.buildActivity(LiveMeetingActivity.class, link).setup().get();
         View decor = meeting.getWindow().getDecorView();
         // Today: 18:00 家长会 in a room, 20:00 校园安全讲座 as a stream.
-        tap(row(decor, 2, 0).findViewById(R.id.tv_enter));
         waitUntil(() -> "room-M1".equals(LiveRoom.getEnteredCode()));
         tap(row(decor, 2, 1).findViewById(R.id.tv_enter));
         assertTrue(videoUrl(startedActivity(meeting, SchoolLivePlayActivity.class)).endsWith("/files/live/meeting2.m3u8"));
