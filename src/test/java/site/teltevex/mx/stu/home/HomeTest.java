@@ -2,6 +2,7 @@ package site.teltevex.mx.stu.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,11 @@ public class HomeTest extends TestSupport {
         Object bridge = shadowOf(webView).getJavascriptInterface("app");
         java.lang.reflect.Method getToken = bridge.getClass().getMethod("getToken");
         getToken.setAccessible(true);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, tapped.getUrl(), null);
         assertEquals(AccountManager.getInstance().getToken(), getToken.invoke(bridge));
+        // A link on the page leads to another site: that page gets no token.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://other.example/page.html", null);
+        assertNull(getToken.invoke(bridge));
 
         shadowOf(webView).setCanGoBack(true);
         web.findViewById(R.id.iv_back).performClick();

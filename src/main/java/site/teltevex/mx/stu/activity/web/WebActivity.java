@@ -2,7 +2,10 @@ package site.teltevex.mx.stu.activity.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -35,6 +38,10 @@ public class WebActivity extends BaseActivity {
     private String url;
     private String title;
     private String params;
+    /**
+     * The URL of the page now shown: set on the main thread, read by the bridge on its own thread.
+     */
+    private volatile String pageUrl;
 
 
     @OnClick(R.id.iv_back)
@@ -88,7 +95,12 @@ public class WebActivity extends BaseActivity {
 
     private void initWebConfig() {
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String startedUrl, Bitmap favicon) {
+                pageUrl = startedUrl;
+            }
+        });
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         //支持dom
@@ -102,6 +114,8 @@ public class WebActivity extends BaseActivity {
     private class JsInterface {
         @JavascriptInterface
         public String getToken() {
+            // A page that a link led to on another site gets no token.
+            if (!isSameSite(url, pageUrl)) return null;
             return AccountManager.getInstance().getToken();
         }
 
@@ -109,6 +123,17 @@ public class WebActivity extends BaseActivity {
         public void showToast(String display) {
             WebActivity.this.showToast(display);
         }
+    }
+
+    /**
+     * Whether both URLs have the same scheme, host and port.
+     */
+    private static boolean isSameSite(String url1, String url2) {
+        if (url1 == null || url2 == null) return false;
+        Uri uri1 = Uri.parse(url1);
+        Uri uri2 = Uri.parse(url2);
+        return uri1.getHost() != null && TextUtils.equals(uri1.getScheme(), uri2.getScheme())
+                && uri1.getHost().equalsIgnoreCase(uri2.getHost()) && uri1.getPort() == uri2.getPort();
     }
 
     private void init() {
