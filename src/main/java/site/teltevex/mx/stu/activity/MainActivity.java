@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import site.teltevex.mx.stu.R;
@@ -89,9 +90,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Home is the first tab shown. The checked state of rb_home is not set here.
+     * Home is the first tab shown. The checked state of rb_home is not set here. After a
+     * re-creation the fragment manager has restored the tabs, so they are taken up again.
      */
     private void initFragment() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeMainFragment) homeFragment = (HomeMainFragment) fragment;
+            if (fragment instanceof ClassManageFragment) classFragment = (ClassManageFragment) fragment;
+            if (fragment instanceof StudyMainFragment) studyFragment = (StudyMainFragment) fragment;
+            if (fragment instanceof ChatListFragment) chatFragment = (ChatListFragment) fragment;
+            if (fragment instanceof MineMainFragment) mineFragment = (MineMainFragment) fragment;
+        }
         showMsgFragment();
     }
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.time.Duration;
 
@@ -99,20 +100,38 @@ public class StartLoginMainTest extends TestSupport {
         assertNull(AccountManager.getInstance().getToken());
     }
 
+    /** Fragments in the container, the fragments under them included; only visible ones if asked. */
+    private static int count(FragmentManager fm, int container, boolean visibleOnly) {
+        int n = 0;
+        for (Fragment f : fm.getFragments()) {
+            if (f.getId() == container && (!visibleOnly || f.isVisible())) n++;
+            n += count(f.getChildFragmentManager(), container, visibleOnly);
+        }
+        return n;
+    }
+
     @Test
     public void tabsSwitchFragmentsBackTwiceExitsAndReLoginOpensLogin() throws Exception {
         login(PHONE_A);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         int[] tabs = {R.id.rb_class, R.id.rb_study, R.id.rb_chat, R.id.rb_mine, R.id.rb_home};
         for (int tab : tabs) {
             ((RadioButton) main.findViewById(tab)).setChecked(true);
             shadowOf(Looper.getMainLooper()).idle();
-            int visible = 0;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.fl_content && f.isVisible()) visible++;
-            }
-            assertEquals(1, visible);
+            assertEquals(1, count(main.getSupportFragmentManager(), R.id.fl_content, true));
         }
+
+        // Re-created (a rotation): the restored tabs and their lists are taken up, none added again.
+        controller.recreate();
+        main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioButton) main.findViewById(R.id.rb_study)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, count(main.getSupportFragmentManager(), R.id.fl_content, false));
+        assertEquals(1, count(main.getSupportFragmentManager(), R.id.fl_content, true));
+        assertEquals(1, count(main.getSupportFragmentManager(), R.id.fl_msg, false));
+        assertEquals(1, count(main.getSupportFragmentManager(), R.id.fl_lesson, false));
 
         main.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

@@ -118,7 +118,8 @@ public class HomeTest extends TestSupport {
     public void announcementsPageNewestFirstAndTapMarksRead() throws Exception {
         login(PHONE_A);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View msgView = main.getSupportFragmentManager().findFragmentById(R.id.fl_msg).getView();
+        View msgView = main.getSupportFragmentManager().findFragmentById(R.id.fl_content)
+                .getChildFragmentManager().findFragmentById(R.id.fl_msg).getView();
         RecyclerView list = msgView.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = msgView.findViewById(R.id.refreshLayout);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);

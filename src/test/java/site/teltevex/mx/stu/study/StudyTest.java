@@ -46,6 +46,9 @@ public class StudyTest extends TestSupport {
         shadowOf(getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.requireView();
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return child.requireView();
+            }
         }
         throw new AssertionError(type + " not shown");
     }

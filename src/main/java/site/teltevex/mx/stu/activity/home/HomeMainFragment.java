@@ -133,9 +133,11 @@ public class HomeMainFragment extends BaseFragment{
     }
 
     private void initMsgFragment() {
+        // The list is this fragment's child; a view created again finds it already there.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_msg) != null) return;
         msgFragment = new MsgRecvListFragment();
 
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.fl_msg, msgFragment).commit();
     }

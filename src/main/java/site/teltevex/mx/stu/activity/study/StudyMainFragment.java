@@ -40,8 +40,10 @@ public class StudyMainFragment extends BaseFragment {
     }
 
     private void initLessonFragment() {
+        // The list is this fragment's child; a view created again finds it already there.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_lesson) != null) return;
         LessonFragment recordFragment = new LessonFragment();
-        getFragmentManager().beginTransaction().add(R.id.fl_lesson, recordFragment).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_lesson, recordFragment).commit();
     }
 
     @OnClick(R.id.tv_record_lesson)
