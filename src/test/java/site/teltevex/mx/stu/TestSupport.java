@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.Map;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import site.teltevex.mx.stu.manager.AccountManager;
@@ -77,6 +81,18 @@ public abstract class TestSupport {
             done[0] = true;
         });
         waitUntil(() -> done[0]);
+    }
+
+    /** A load-more of the list under root that fails (the session has expired); the token is back after it. */
+    public static void failedLoadMore(View root) {
+        AccountManager account = AccountManager.getInstance();
+        String token = account.getToken();
+        account.setToken("expired");
+        ShadowToast.reset();
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        account.setToken(token);
     }
 
     /** Runs the main looper until the condition holds, while replies arrive; fails after 10 s. */

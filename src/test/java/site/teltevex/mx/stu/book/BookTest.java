@@ -22,6 +22,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -36,6 +39,7 @@ import site.teltevex.mx.stu.activity.book.BookDetailActivity;
 import site.teltevex.mx.stu.activity.book.BookListParentActivity;
 import site.teltevex.mx.stu.activity.book.BookListStudentActivity;
 import site.teltevex.mx.stu.activity.collect.CollectionActivity;
+import site.teltevex.mx.stu.net.RetrofitQuery;
 
 public class BookTest extends TestSupport {
 
@@ -112,6 +116,7 @@ public class BookTest extends TestSupport {
     public void chaptersPageExpandAndDescription() throws Exception {
         BookContentActivity content = openBook();
         assertEquals("1.1 识字（上）", text(openChapter(content, 0, 0).findViewById(R.id.tv_title)));
+        failedLoadMore(content.getWindow().getDecorView());
         ((SmartRefreshLayout) content.findViewById(R.id.refreshLayout)).autoLoadMore();
         rows(content.findViewById(R.id.recyclerView), 12);
 
@@ -155,6 +160,7 @@ public class BookTest extends TestSupport {
         View comments = root.findViewById(R.id.fl_comment);
         RecyclerView list = rows(comments.findViewById(R.id.recyclerView), 10);
         assertTrue(row(list, 0).getGlobalVisibleRect(new Rect()));
+        failedLoadMore(comments);
         ((SmartRefreshLayout) comments.findViewById(R.id.refreshLayout)).autoLoadMore();
         rows(list, 11);
         comment(root, "");
@@ -180,10 +186,17 @@ public class BookTest extends TestSupport {
         View collect = openChapter(openBook(), 0, 0).findViewById(R.id.iv_collect);
         collect.performClick();
         waitUntil(collect::isSelected);
+        for (int i = 2; i <= 10; i++) {
+            String chapter = "{\"chapterId\":\"ch" + i + "-1\"}";
+            RetrofitQuery.getIRetrofit().book_updateCollect(RequestBody.create(MediaType.parse("application/json"), chapter)).execute();
+        }
 
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
-        // the seed's ch1-2 was collected before, ch1-1 comes after it
-        RecyclerView list = rows(collection.findViewById(R.id.recyclerView), 2);
+        // the seed's ch1-2 was collected before, ch1-1 comes after it, then the nine above on a second page
+        RecyclerView list = rows(collection.findViewById(R.id.recyclerView), 10);
+        failedLoadMore(collection.getWindow().getDecorView());
+        ((SmartRefreshLayout) collection.findViewById(R.id.refreshLayout)).autoLoadMore();
+        rows(list, 11);
         assertEquals("1.1 识字（上）", text(row(list, 1).findViewById(R.id.tv_name)));
         click(row(list, 1));
         Intent intent = shadowOf(collection).getNextStartedActivity();

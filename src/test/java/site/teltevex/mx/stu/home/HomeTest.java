@@ -129,6 +129,7 @@ public class HomeTest extends TestSupport {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitUntil(() -> "已读".equals(text(list, 0, R.id.tv_read)));
 
+        failedLoadMore(msgView);
         refresh.autoLoadMore();
         waitUntil(() -> {
             frames();

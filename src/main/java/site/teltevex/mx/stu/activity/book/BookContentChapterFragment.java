@@ -166,12 +166,11 @@ public class BookContentChapterFragment extends BaseFragment {
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(refreshLayout1 -> {
-            mPageNum = 1;
-            queryData(mPageNum);
+            queryData(1);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
-            // The page number is advanced before the request is made.
-            queryData(++mPageNum);
+            // The page number is advanced only when the next page arrives.
+            queryData(mPageNum + 1);
         });
     }
 
@@ -219,6 +218,7 @@ public class BookContentChapterFragment extends BaseFragment {
                         if (!resp.success) {
                             showToast(resp.message);
                         } else {
+                            mPageNum = pageNo;
                             queryData_success(resp.getResult());
                         }
 

@@ -110,15 +110,13 @@ public class BookDetailCommentFragment extends BaseFragment {
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            mPageNum = 1;
-            queryData(mPageNum);
+            queryData(1);
         });
 
         refreshLayout.setOnLoadMoreListener(pRefresh -> {
-            // mPageNum is read again in queryData_success, so it must already hold the requested
-            // page when the response arrives.
-            mPageNum++;
-            queryData(mPageNum);
+            // mPageNum is read again in queryData_success; the reply sets it to the page it
+            // carries, so a failed or dropped request leaves it on the last page shown.
+            queryData(mPageNum + 1);
         });
     }
 
@@ -158,6 +156,7 @@ public class BookDetailCommentFragment extends BaseFragment {
                     showToast(baseResp.message);
                 } else {    //请求成功
                     PageResp<CommentResp> pageResp = baseResp.getResult();
+                    mPageNum = pageNo;
                     queryData_success(pageResp);
                 }
                 refreshLayout.finishRefresh();

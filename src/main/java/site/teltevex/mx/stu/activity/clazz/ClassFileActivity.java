@@ -56,11 +56,8 @@ public class ClassFileActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        refreshLayout.setOnRefreshListener(layout -> {
-            mPageNum = 1;
-            queryData(mPageNum);
-        });
-        refreshLayout.setOnLoadMoreListener(layout -> queryData(++mPageNum));
+        refreshLayout.setOnRefreshListener(layout -> queryData(1));
+        refreshLayout.setOnLoadMoreListener(layout -> queryData(mPageNum + 1));
 
         mPageNum = 1;
         queryData(mPageNum);
@@ -96,6 +93,7 @@ public class ClassFileActivity extends BaseActivity {
                 } else if (!resp.success) {
                     showToast(resp.message);
                 } else {
+                    mPageNum = page;
                     queryData_success(resp.getResult());
                 }
                 refreshLayout.finishRefresh();

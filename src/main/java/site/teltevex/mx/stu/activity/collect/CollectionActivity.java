@@ -61,8 +61,7 @@ public class CollectionActivity extends BaseActivity {
     private void init() {
         initRecyclerView();
         initRefreshLayout();
-        // mPageNum must be set before queryData because queryData_success reads mPageNum, not the
-        // page argument.
+        // queryData_success reads mPageNum, which the reply sets to the page it carries.
         mPageNum = 1;
         queryData(mPageNum);
     }
@@ -85,11 +84,10 @@ public class CollectionActivity extends BaseActivity {
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Going back to page 1 makes queryData_success clear the list before adding.
-            mPageNum = 1;
-            queryData(mPageNum);
+            // Page 1 makes queryData_success clear the list before adding.
+            queryData(1);
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(++mPageNum));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(mPageNum + 1));
     }
 
     private boolean isQuerying;
@@ -132,6 +130,7 @@ public class CollectionActivity extends BaseActivity {
                 if (!resp.success) {
                     showToast(resp.message);
                 } else {
+                    mPageNum = page;
                     queryData_success(resp.getResult());
                 }
                 refreshLayout.finishRefresh();

@@ -63,11 +63,8 @@ public class DayOffActivity extends BaseActivity {
         adapter.setDataList(dataList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        refreshLayout.setOnRefreshListener(layout -> {
-            mPageNum = 1;
-            queryRecord(mPageNum);
-        });
-        refreshLayout.setOnLoadMoreListener(layout -> queryRecord(++mPageNum));
+        refreshLayout.setOnRefreshListener(layout -> queryRecord(1));
+        refreshLayout.setOnLoadMoreListener(layout -> queryRecord(mPageNum + 1));
 
         mPageNum = 1;
         queryRecord(mPageNum);
@@ -135,8 +132,7 @@ public class DayOffActivity extends BaseActivity {
                 tv_start_date.setText("");
                 tv_end_date.setText("");
                 et_reason.setText("");
-                mPageNum = 1;
-                queryRecord(mPageNum);
+                queryRecord(1);
             }
 
             @Override
@@ -174,6 +170,7 @@ public class DayOffActivity extends BaseActivity {
                 } else if (!resp.success) {
                     showToast(resp.message);
                 } else {
+                    mPageNum = page;
                     queryRecord_success(resp.getResult());
                 }
                 refreshLayout.finishRefresh();

@@ -72,11 +72,8 @@ public class MsgRecvListFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setOnRefreshListener(refreshLayout -> {
-            mPageNum = 1;
-            queryData(mPageNum);
-        });
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(++mPageNum));
+        refreshLayout.setOnRefreshListener(refreshLayout -> queryData(1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(mPageNum + 1));
     }
 
     private boolean isQuerying;
@@ -106,6 +103,7 @@ public class MsgRecvListFragment extends BaseFragment {
                 } else if (!resp.success) {
                     showToast(resp.message);
                 } else {
+                    mPageNum = page;
                     queryData_success(resp.getResult());
                 }
                 refreshLayout.finishRefresh();

@@ -65,11 +65,8 @@ public class SchoolShowActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> {
-            mPageNum = 1;
-            queryData(mPageNum);
-        });
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(++mPageNum));
+        refreshLayout.setOnRefreshListener(refreshLayout -> queryData(1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(mPageNum + 1));
         mPageNum = 1;
         queryData(mPageNum);
     }
@@ -95,6 +92,7 @@ public class SchoolShowActivity extends BaseActivity {
                 } else if (!resp.success) {
                     showToast(resp.message);
                 } else {
+                    mPageNum = pageNo;
                     queryData_success(resp.getResult());
                 }
                 refreshLayout.finishRefresh();

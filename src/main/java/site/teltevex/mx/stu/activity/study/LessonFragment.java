@@ -56,11 +56,8 @@ public class LessonFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
-        refreshLayout.setOnRefreshListener(refreshLayout -> {
-            mPageNum = 1;
-            queryData(mPageNum);
-        });
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(++mPageNum));
+        refreshLayout.setOnRefreshListener(refreshLayout -> queryData(1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> queryData(mPageNum + 1));
         mPageNum = 1;
         queryData(mPageNum);
     }
@@ -94,6 +91,7 @@ public class LessonFragment extends BaseFragment {
                 } else if (!resp.success) {
                     showToast(resp.message);
                 } else {
+                    mPageNum = pageNo;
                     queryData_success(resp.getResult());
                 }
                 refreshLayout.finishRefresh();
