@@ -1,6 +1,7 @@
 package site.teltevex.mx.stu.clazz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +97,20 @@ public class ClassTest extends TestSupport {
     }
 
     @Test
+    public void joinWhoseClassListDidNotLoadShowsDetailThatOpensNothing() throws Exception {
+        MainActivity main = classTab(PHONE_B);
+        click(main.findViewById(R.id.tv_join_class));
+        // The join screen closes with RESULT_OK even when the class list then fails to load.
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        settle();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        for (int row : new int[]{R.id.tv_schedule, R.id.tv_contact_list, R.id.tv_class_file}) {
+            click(main.findViewById(row));
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void scheduleShowsImageOrEmptyPage() throws Exception {
         ClassScheduleActivity schedule = open(R.id.tv_schedule, ClassScheduleActivity.class);
         waitUntil(() -> schedule.findViewById(R.id.pinchImageView).getVisibility() == View.VISIBLE);
@@ -145,6 +160,14 @@ public class ClassTest extends TestSupport {
         row(contacts.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView(), 2, 0).performClick();
         assertEquals("u3", shadowOf(contacts).peekNextStartedActivity().getData().getQueryParameter("targetId"));
         assertEquals("王老师", text(startedActivity(contacts, ChatPrivateActivity.class), R.id.tv_title));
+
+        // The class list page (kept, unused) opens the same titled contacts from its row.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClassListFragment classList = new ClassListFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, classList).commitNow();
+        View classRow = row(classList.requireView().findViewById(R.id.recyclerView), 1, 0);
+        click(classRow.findViewById(R.id.tv_class_contact));
+        assertEquals("一年级一班 通讯录", text(startedActivity(main, ClassContactActivity.class), R.id.tv_title));
     }
 
     @Test

@@ -104,8 +104,7 @@ public class ClassListFragment extends BaseFragment {
     private void showClassContactActivity(ClassInfo info) {
         Log.i(TAG, "showClassContactActivity: ");
 
-        Intent intent = new Intent(mContext, ClassContactActivity.class);
-        startActivity(intent);
+        ClassContactActivity.start(mContext, info);
     }
 
     @OnClick(R.id.tv_join_class)

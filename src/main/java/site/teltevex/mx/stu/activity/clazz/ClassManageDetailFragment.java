@@ -80,11 +80,12 @@ public class ClassManageDetailFragment extends BaseFragment {
     }
 
     /**
-     * This and the handlers below read mClassInfo, which init() sets.
+     * This and the handlers below read mClassInfo, which init() sets; without it they do nothing.
      */
     @OnClick(R.id.tv_schedule)
     void onClick_schedule() {
         // 班级课表
+        if (mClassInfo == null) return;
         ClassScheduleActivity.start(mContext, mClassInfo.getId());
     }
 
@@ -99,6 +100,7 @@ public class ClassManageDetailFragment extends BaseFragment {
     @OnClick(R.id.tv_contact_list)
     void onClick_contactList() {
         // 打开班级通讯录
+        if (mClassInfo == null) return;
         ClassContactActivity.start(mContext, mClassInfo);
 
     }
@@ -107,6 +109,7 @@ public class ClassManageDetailFragment extends BaseFragment {
     void onClick_classFile() {
         // 班级文件
         Log.i(TAG, "showClassFileActivity: ");
+        if (mClassInfo == null) return;
 
         Intent intent = new Intent(mContext, ClassFileActivity.class);
         intent.putExtra("class_id", mClassInfo.getId());
