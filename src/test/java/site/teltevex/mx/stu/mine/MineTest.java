@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import site.teltevex.mx.stu.R;
@@ -150,6 +152,34 @@ public class MineTest extends TestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 
+    /** Opens the name page and sends this name, leaving the reply for later. */
+    static void sendName(MineEditActivity edit, String name) {
+        click(edit, R.id.ll_name);
+        type(edit, R.id.et_name, name);
+        ShadowToast.reset();
+        edit.findViewById(R.id.tv_commit).performClick();
+    }
+
+    @Test
+    public void nameSavedWhileItsPageIsLeftOrStopped() throws Exception {
+        login(PHONE_A);
+        ActivityController<MineEditActivity> controller = Robolectric.buildActivity(MineEditActivity.class).setup();
+        MineEditActivity edit = controller.get();
+        // Back: the page is gone when the reply comes.
+        sendName(edit, "明明");
+        edit.onBackPressed();
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("明明", serverUser().getNickName());
+        // Home: the screen is stopped when the reply comes; the page closes once it is back.
+        sendName(edit, "亮亮");
+        controller.pause().stop().saveInstanceState(new Bundle());
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("亮亮", text(edit, R.id.tv_name));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
     @Test
     public void phoneChangesWithTheSmsCodeOnly() throws Exception {
         login(PHONE_A);
@@ -190,7 +220,8 @@ public class MineTest extends TestSupport {
     @Test
     public void portraitFromCameraOrAlbumIsCroppedAndUploaded() throws Exception {
         login(PHONE_A);
-        MineEditActivity edit = Robolectric.buildActivity(MineEditActivity.class).setup().get();
+        ActivityController<MineEditActivity> controller = Robolectric.buildActivity(MineEditActivity.class).setup();
+        MineEditActivity edit = controller.get();
 
         // Camera: the permission is asked first; the photo goes into a FileProvider file, then to crop.
         portraitMenu(edit, "拍摄");
@@ -227,6 +258,9 @@ public class MineTest extends TestSupport {
         Files.write(new File(edit.getExternalCacheDir(), cropped.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
         ShadowToast.reset();
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+        // Back closes the screen while the upload runs; the reply still saves the portrait.
+        edit.onBackPressed();
+        controller.pause().stop().destroy();
         waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String path = serverUser().getAvatarPath();

@@ -31,6 +31,7 @@ public abstract class BaseFragment extends Fragment {
 
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
+    private Runnable pendingPageChange;
 
     public abstract int getLayoutId();
 
@@ -52,6 +53,28 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pendingPageChange != null) {
+            Runnable change = pendingPageChange;
+            pendingPageChange = null;
+            change.run();
+        }
+    }
+
+    /**
+     * Runs a fragment transaction that a reply asks for: now, or once the screen is back when it
+     * was stopped meanwhile (its state saved); not at all when this page was left meanwhile.
+     */
+    public void runPageChange(Runnable change) {
+        if (isStateSaved()) {
+            pendingPageChange = change;
+        } else if (isAdded()) {
+            change.run();
+        }
     }
 
     @Override

@@ -86,11 +86,11 @@ public class MineAccountEditFragment extends BaseFragment {
                 if (!resp.success) {
                     showToast(resp.message);
                 } else {
-                    getFragmentManager()
+                    runPageChange(() -> getFragmentManager()
                             .beginTransaction()
                             .replace(R.id.fl_content, MineAccountVerifyFragment.getInstance(phone))
                             .addToBackStack(null)
-                            .commit();
+                            .commit());
                 }
             }
 

@@ -234,8 +234,8 @@ public class MineAccountVerifyFragment extends BaseFragment {
 
         AccountManager.getInstance().getUserInfo().setPhone(mPhone);
 
-        ((MineEditActivity) getActivity()).setChanged();
-        getFragmentManager().popBackStack(MineAccountInfoFragment.BACK_STACK_CHANGE,
-                FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        ((MineEditActivity) mContext).setChanged();
+        runPageChange(() -> getFragmentManager().popBackStack(MineAccountInfoFragment.BACK_STACK_CHANGE,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE));
     }
 }

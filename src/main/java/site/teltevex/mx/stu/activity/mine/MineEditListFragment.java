@@ -404,8 +404,9 @@ public class MineEditListFragment extends BaseFragment {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         userInfo.setAvatarPath(portraitUrl);
 
-        ((MineEditActivity) getActivity()).setChanged();
-        init_portrait();
+        ((MineEditActivity) mContext).setChanged();
+        // Without a view (the page was left while the upload ran) the next view reads the cache.
+        if (getView() != null) init_portrait();
     }
 
     /**

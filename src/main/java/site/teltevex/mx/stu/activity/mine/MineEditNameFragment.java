@@ -139,7 +139,7 @@ public class MineEditNameFragment extends BaseFragment {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         userInfo.setNickName(name);
 
-        ((MineEditActivity) getActivity()).setChanged();
-        getFragmentManager().popBackStack();
+        ((MineEditActivity) mContext).setChanged();
+        runPageChange(() -> getFragmentManager().popBackStack());
     }
 }

@@ -99,8 +99,8 @@ public class MineEditPwdFragment extends BaseFragment {
                     showToast(resp.message);
                 } else {
                     showToast("修改成功");
-                    ((MineEditActivity) getActivity()).setChanged();
-                    getFragmentManager().popBackStack();
+                    ((MineEditActivity) mContext).setChanged();
+                    runPageChange(() -> getFragmentManager().popBackStack());
                 }
             }
 

@@ -118,7 +118,7 @@ public class MineEditRoleFragment extends BaseFragment {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         userInfo.setRoleCode(roleCode);
 
-        ((MineEditActivity) getActivity()).setChanged();
-        getFragmentManager().popBackStack();
+        ((MineEditActivity) mContext).setChanged();
+        runPageChange(() -> getFragmentManager().popBackStack());
     }
 }
