@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,6 +108,23 @@ public abstract class TestSupport {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Leaves each screen: pauses, stops and destroys it. */
+    public static void leave(ActivityController<?>... screens) {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Runs the replies that the server held (the test held its lock) while the screen was left,
+     * until the flag, such as isQuerying, is down on each requester.
+     */
+    public static void heldRepliesArrive(String flag, Object... requesters) {
+        for (Object requester : requesters) {
+            waitUntil(() -> !ReflectionHelpers.<Boolean>getField(requester, flag));
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -27,7 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import site.teltevex.mx.stu.R;
 import site.teltevex.mx.stu.TestSupport;
+import site.teltevex.mx.stu.activity.chat.ChatListFragment;
+import site.teltevex.mx.stu.activity.home.HomeMainFragment;
 import site.teltevex.mx.stu.activity.login.LoginActivity;
+import site.teltevex.mx.stu.activity.msg_receive.MsgRecvListFragment;
+import site.teltevex.mx.stu.activity.study.LessonFragment;
 import site.teltevex.mx.stu.manager.AccountManager;
 
 public class StartLoginMainTest extends TestSupport {
@@ -146,5 +151,41 @@ public class StartLoginMainTest extends TestSupport {
         again.newIntent(new Intent().putExtra(MainActivity.PARAM_OPERATE, MainActivity.VALUE_RE_LOGIN));
         assertTrue(again.get().isFinishing());
         startedActivity(again.get(), LoginActivity.class);
+    }
+
+    /** The fragment of the type in fm or in a child manager of one of its fragments. */
+    private static Fragment find(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return f;
+            Fragment child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirRepliesTakeThemQuietly() throws Exception {
+        login(PHONE_A);
+        ActivityController<MainActivity> read = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment readMessages = find(read.get().getSupportFragmentManager(), MsgRecvListFragment.class);
+        RecyclerView list = readMessages.requireView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        Fragment[] lists;
+        synchronized (server) {
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            MainActivity main = controller.setup().get();
+            for (int tab : new int[]{R.id.rb_study, R.id.rb_chat}) {
+                ((RadioButton) main.findViewById(tab)).setChecked(true);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            FragmentManager fm = main.getSupportFragmentManager();
+            lists = new Fragment[]{find(fm, HomeMainFragment.class), find(fm, MsgRecvListFragment.class),
+                    find(fm, LessonFragment.class), find(fm, ChatListFragment.class)};
+            leave(read, controller);
+        }
+        heldRepliesArrive("isSetting", readMessages);
+        heldRepliesArrive("isQuerying", (Object[]) lists);
     }
 }

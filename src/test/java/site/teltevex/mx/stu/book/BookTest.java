@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
@@ -27,6 +28,7 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,6 +181,30 @@ public class BookTest extends TestSupport {
         Activity noPortrait = openChapter(content, 1, 0);
         assertEquals("2.1 拼音（上）", text(noPortrait.findViewById(R.id.tv_title)));
         waitUntil(() -> ((ImageView) noPortrait.findViewById(R.id.iv_user_portrait)).getDrawable() != null);
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesTakeThemQuietly() throws Exception {
+        BookContentActivity content = openBook();
+        Intent chapter = openChapter(content, 0, 0).getIntent();
+        ActivityController<BookContentActivity> contentAgain = Robolectric.buildActivity(BookContentActivity.class, content.getIntent());
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, chapter);
+        ActivityController<BookListStudentActivity> students = Robolectric.buildActivity(BookListStudentActivity.class);
+        ActivityController<BookListParentActivity> parents = Robolectric.buildActivity(BookListParentActivity.class);
+        ActivityController<CollectionActivity> collection = Robolectric.buildActivity(CollectionActivity.class);
+        Fragment chapters;
+        Fragment comments;
+        synchronized (server) {
+            chapters = contentAgain.setup().get().getSupportFragmentManager().findFragmentByTag("chapter");
+            comments = detail.setup().get().getSupportFragmentManager().findFragmentById(R.id.fl_comment);
+            comment(detail.get().getWindow().getDecorView(), "我会写了");
+            students.setup();
+            parents.setup();
+            collection.setup();
+            leave(contentAgain, detail, students, parents, collection);
+        }
+        heldRepliesArrive("isQuerying", chapters, comments, detail.get(), students.get(), parents.get(), collection.get());
+        waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +152,24 @@ public class ClassTest extends TestSupport {
         View first = row(list, 3, 0);
         assertEquals("2026-12-10 至 2026-12-11 看牙 待审批",
                 text(first, R.id.tv_date) + " " + text(first, R.id.tv_reason) + " " + text(first, R.id.tv_status));
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesTakeThemQuietly() throws Exception {
+        ClassFileActivity files = open(R.id.tv_class_file, ClassFileActivity.class);
+        row(files.findViewById(R.id.recyclerView), 3, 0).performClick();
+        ActivityController<ClassFileOperateActivity> file =
+                Robolectric.buildActivity(ClassFileOperateActivity.class, shadowOf(files).getNextStartedActivity()).setup();
+        ClassScheduleActivity.start(files, "c1");
+        ActivityController<ClassScheduleActivity> schedule =
+                Robolectric.buildActivity(ClassScheduleActivity.class, shadowOf(files).getNextStartedActivity());
+        synchronized (server) {
+            click(file.get().findViewById(R.id.btn_download_preview));
+            schedule.setup();
+            leave(file, schedule);
+        }
+        heldRepliesArrive("isDownloading", file.get());
+        heldRepliesArrive("isQuerying", schedule.get());
     }
 
     @Test

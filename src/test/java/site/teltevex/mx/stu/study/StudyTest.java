@@ -22,6 +22,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,5 +179,20 @@ public class StudyTest extends TestSupport {
         SchoolLivePlayActivity.start(school, "");
         assertTrue(startedActivity(school, SchoolLivePlayActivity.class).isFinishing());
         assertEquals("播放地址为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesTakeThemQuietly() throws Exception {
+        login(PHONE_A);
+        ActivityController<StudyLiveActivity> lives = Robolectric.buildActivity(StudyLiveActivity.class);
+        ActivityController<LiveMeetingActivity> meetings = Robolectric.buildActivity(LiveMeetingActivity.class);
+        ActivityController<SchoolShowActivity> school = Robolectric.buildActivity(SchoolShowActivity.class);
+        synchronized (server) {
+            lives.setup();
+            meetings.setup();
+            school.setup();
+            leave(lives, meetings, school);
+        }
+        heldRepliesArrive("isQuerying", lives.get(), meetings.get(), school.get());
     }
 }

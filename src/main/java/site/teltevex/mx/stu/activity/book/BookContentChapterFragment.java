@@ -203,6 +203,7 @@ public class BookContentChapterFragment extends BaseFragment {
                         // Cleared before any other step so that every return path leaves a new
                         // query possible.
                         isQuerying = false;
+                        if (refreshLayout == null) return; // the screen was left meanwhile
 
                         BaseResp<PageResp<ChapterResp>> resp = response.body();
                         // A null body means no usable response. Both refresh and load-more are
@@ -229,6 +230,7 @@ public class BookContentChapterFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<BaseResp<PageResp<ChapterResp>>> call, Throwable t) {
                         isQuerying = false;
+                        if (refreshLayout == null) return; // the screen was left meanwhile
 
                         showToast("网络不稳定, 请重试");
 

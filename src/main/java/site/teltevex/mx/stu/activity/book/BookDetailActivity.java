@@ -124,6 +124,7 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     private void showDetail(ChapterDetailResp detail) {
+        if (isDestroyed()) return; // the screen was left meanwhile
         mDetail = detail;
         binding.tvTitle.setText(detail.getTitle());
         binding.tvContent.setText(detail.getContent());
@@ -229,6 +230,7 @@ public class BookDetailActivity extends BaseActivity {
                     return;
                 }
                 showToast("评论成功");
+                if (isDestroyed()) return; // the screen was left meanwhile
                 commentFragment.refresh();
             }
 

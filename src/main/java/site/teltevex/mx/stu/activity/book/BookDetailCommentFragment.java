@@ -143,6 +143,7 @@ public class BookDetailCommentFragment extends BaseFragment {
             public void onResponse(Call<BaseResp<PageResp<CommentResp>>> call, Response<BaseResp<PageResp<CommentResp>>> response) {
                 // Cleared first on every path so the next refresh or load more can send a request.
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 BaseResp<PageResp<CommentResp>> baseResp = response.body();
                 if (baseResp == null) {
                     showToast("网络不稳定, 请重试");
@@ -166,6 +167,7 @@ public class BookDetailCommentFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseResp<PageResp<CommentResp>>> call, Throwable t) {
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 showToast("网络不稳定, 请重试");
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

@@ -122,6 +122,7 @@ public class BookListParentActivity extends BaseActivity {
             public void onResponse(Call<BaseListResp<BookListResp>> call, Response<BaseListResp<BookListResp>> response) {
                 // Cleared first on every path so a later request can run.
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 BaseListResp<BookListResp> baseResp = response.body();
                 if (baseResp == null) {
                     showToast("网络不稳定, 请重试");
@@ -148,6 +149,7 @@ public class BookListParentActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseListResp<BookListResp>> call, Throwable t) {
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 showToast("网络不稳定, 请重试");
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

@@ -122,6 +122,7 @@ public class BookListStudentActivity extends BaseActivity {
                 // Cleared first so that every exit below, including the null-body path, allows the
                 // next query.
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 BaseListResp<BookListResp> resp = response.body();
                 // Retrofit returns a null body for non-2xx replies.
                 if (resp == null) {
@@ -149,6 +150,7 @@ public class BookListStudentActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseListResp<BookListResp>> call, Throwable t) {
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 showToast("网络不稳定, 请重试");
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

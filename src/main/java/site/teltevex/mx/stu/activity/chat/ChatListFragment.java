@@ -97,6 +97,7 @@ public class ChatListFragment extends BaseFragment {
                     showToast(resp.message);
                     return;
                 }
+                if (recyclerView == null) return; // the screen was left meanwhile
                 dataList.clear();
                 if (resp.getResult() != null) {
                     dataList.addAll(resp.getResult());

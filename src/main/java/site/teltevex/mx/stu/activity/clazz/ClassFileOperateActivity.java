@@ -148,7 +148,9 @@ public class ClassFileOperateActivity extends BaseActivity {
                             done += n;
                             if (total > 0) {
                                 int percent = (int) (done * 100 / total);
-                                runOnUiThread(() -> pb_downloading.setProgress(percent));
+                                runOnUiThread(() -> {
+                                    if (pb_downloading != null) pb_downloading.setProgress(percent); // unless closed meanwhile
+                                });
                             }
                         }
                     }

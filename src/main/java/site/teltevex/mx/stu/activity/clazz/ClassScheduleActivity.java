@@ -130,6 +130,7 @@ public class ClassScheduleActivity extends BaseActivity {
     }
     
     private void query_changeName_success(String path){
+        if (isDestroyed()) return; // the screen was left meanwhile
         // The result is an image path; a null or empty path shows the "no schedule" layout.
         if (TextUtils.isEmpty(path)){
             initLayout_noSchedule();

@@ -117,6 +117,7 @@ public class CollectionActivity extends BaseActivity {
             public void onResponse(Call<BaseResp<PageResp<LessonDataResp>>> call, Response<BaseResp<PageResp<LessonDataResp>>> response) {
                 Log.i(TAG, "onResponse: ");
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 hideLoadingDialog();
                 BaseResp<PageResp<LessonDataResp>> resp = response.body();
                 // Both finish calls are made on every path, so neither the refresh header nor the
@@ -141,6 +142,7 @@ public class CollectionActivity extends BaseActivity {
             public void onFailure(Call<BaseResp<PageResp<LessonDataResp>>> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 hideLoadingDialog();
                 showToast("网络不稳定, 请重试");
                 refreshLayout.finishRefresh();

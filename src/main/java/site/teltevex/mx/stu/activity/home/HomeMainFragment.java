@@ -187,6 +187,7 @@ public class HomeMainFragment extends BaseFragment{
     private void queryBanner_success(List<BannerResp> dataList) {
         // A null or empty result keeps whatever is already shown, such as the placeholder.
         if (dataList == null || dataList.isEmpty()) return;
+        if (banner == null) return; // the screen was left meanwhile
 
         bannerList.clear();
         bannerList.addAll(dataList);

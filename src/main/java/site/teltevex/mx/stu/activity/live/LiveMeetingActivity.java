@@ -371,6 +371,7 @@ public class LiveMeetingActivity extends BaseActivity {
     }
 
     private void queryLiveList_success(PageResp<LiveMeetingResp> data) {
+        if (recyclerView == null) return; // the screen was left meanwhile
         // Records are appended, so callers clear dataList before each new query.
         List<LiveMeetingResp> newList = data.getRecords();
 

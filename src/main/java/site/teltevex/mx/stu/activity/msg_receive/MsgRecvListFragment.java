@@ -97,6 +97,7 @@ public class MsgRecvListFragment extends BaseFragment {
             public void onResponse(Call<BaseResp<PageResp<MsgResp>>> call, Response<BaseResp<PageResp<MsgResp>>> response) {
                 Log.i(TAG, "onResponse: ");
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 BaseResp<PageResp<MsgResp>> resp = response.body();
                 if (resp == null) {
                     showToast("网络不稳定, 请重试");
@@ -114,6 +115,7 @@ public class MsgRecvListFragment extends BaseFragment {
             public void onFailure(Call<BaseResp<PageResp<MsgResp>>> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 showToast("网络不稳定, 请重试");
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -170,7 +172,7 @@ public class MsgRecvListFragment extends BaseFragment {
                 // The list may have been refreshed meanwhile; the row is looked up again.
                 msg.setRead(true);
                 int position = dataList.indexOf(msg);
-                if (position != -1) {
+                if (position != -1 && recyclerView != null) {
                     recyclerView.getAdapter().notifyItemChanged(position);
                 }
             }

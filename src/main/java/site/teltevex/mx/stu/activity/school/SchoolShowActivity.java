@@ -85,6 +85,7 @@ public class SchoolShowActivity extends BaseActivity {
             public void onResponse(Call<BaseResp<PageResp<SchoolLiveResp>>> call, Response<BaseResp<PageResp<SchoolLiveResp>>> response) {
                 Log.i(TAG, "onResponse: ");
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 hideLoadingDialog();
                 BaseResp<PageResp<SchoolLiveResp>> resp = response.body();
                 if (resp == null) {
@@ -103,6 +104,7 @@ public class SchoolShowActivity extends BaseActivity {
             public void onFailure(Call<BaseResp<PageResp<SchoolLiveResp>>> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
                 isQuerying = false;
+                if (refreshLayout == null) return; // the screen was left meanwhile
                 hideLoadingDialog();
                 showToast("网络不稳定, 请重试");
                 refreshLayout.finishRefresh();

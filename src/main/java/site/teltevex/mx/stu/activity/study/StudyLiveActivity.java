@@ -307,6 +307,7 @@ public class StudyLiveActivity extends BaseActivity {
     }
 
     private void queryLiveList_success(PageResp<LiveLessonResp> pageResp) {
+        if (recyclerView == null) return; // the screen was left meanwhile
         List<LiveLessonResp> records = pageResp.getRecords();
         if (records != null && records.size() > 0) {
             // Appends to the list shared with the adapter; callers clear it before a new day.
