@@ -111,11 +111,11 @@ public class StudyTest extends TestSupport {
         assertEquals("小明", LiveRoom.getEnteredName());
 
         View prev = live.findViewById(R.id.iv_prev), next = live.findViewById(R.id.iv_next);
-        for (int i = 0; i < 4; i++) tap(prev);
+        for (int i = 0; i < 3; i++) tap(prev);
         assertTrue(prev.isEnabled());
         tap(prev);
         assertFalse(prev.isEnabled());
-        now.add(Calendar.DAY_OF_MONTH, -today - 35);
+        now.add(Calendar.DAY_OF_MONTH, -today - 28);
         assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)), text(decor, DAYS[0]));
         for (int i = 0; i < 10; i++) tap(next);
         assertFalse(next.isEnabled());

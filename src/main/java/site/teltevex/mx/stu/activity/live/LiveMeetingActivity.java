@@ -21,7 +21,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -190,13 +189,11 @@ public class LiveMeetingActivity extends BaseActivity {
         long startTimeOfWeek = calendar.getTimeInMillis();
         timeMillisList = new ArrayList<>();
         timeMillisList.add(startTimeOfWeek);
-        // Each day is a fixed 24-hour step from Monday midnight.
-        timeMillisList.add(startTimeOfWeek + TimeUnit.DAYS.toMillis(1));
-        timeMillisList.add(startTimeOfWeek + TimeUnit.DAYS.toMillis(2));
-        timeMillisList.add(startTimeOfWeek + TimeUnit.DAYS.toMillis(3));
-        timeMillisList.add(startTimeOfWeek + TimeUnit.DAYS.toMillis(4));
-        timeMillisList.add(startTimeOfWeek + TimeUnit.DAYS.toMillis(5));
-        timeMillisList.add(startTimeOfWeek + TimeUnit.DAYS.toMillis(6));
+        // Each day is the next calendar day's midnight, also across a daylight-saving change.
+        for (int i = 1; i < 7; i++) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            timeMillisList.add(calendar.getTimeInMillis());
+        }
     }
 
     private void initRadioButtonList() {
@@ -506,9 +503,10 @@ public class LiveMeetingActivity extends BaseActivity {
 
         // update timeMillisList
         for (int i = 0; i < timeMillisList.size(); i++) {
-            long oldTimeMillis = timeMillisList.get(i);
-            long newTimeMillis = oldTimeMillis - TimeUnit.DAYS.toMillis(7);
-            timeMillisList.set(i, newTimeMillis);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(timeMillisList.get(i));
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
+            timeMillisList.set(i, calendar.getTimeInMillis());
         }
 
         // The title follows the week's Monday, so a week spanning two months shows the earlier
@@ -518,9 +516,8 @@ public class LiveMeetingActivity extends BaseActivity {
 
         // check prev week limit
         iv_next.setEnabled(true);
-        // The button is disabled only after currentWeek drops below MIN_WEEK, that is at -5.
-        // Pressing next enables it again.
-        if (currentWeek < MIN_WEEK) {
+        // The button is disabled once currentWeek reaches MIN_WEEK. Pressing next enables it again.
+        if (currentWeek <= MIN_WEEK) {
             iv_prev.setEnabled(false);
         }
     }
@@ -540,9 +537,10 @@ public class LiveMeetingActivity extends BaseActivity {
 
         // update timeMillisList
         for (int i = 0; i < timeMillisList.size(); i++) {
-            long oldTimeMillis = timeMillisList.get(i);
-            long newTimeMillis = oldTimeMillis + TimeUnit.DAYS.toMillis(7);
-            timeMillisList.set(i, newTimeMillis);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(timeMillisList.get(i));
+            calendar.add(Calendar.DAY_OF_MONTH, 7);
+            timeMillisList.set(i, calendar.getTimeInMillis());
         }
 
         refreshMonthText(0);
@@ -550,9 +548,8 @@ public class LiveMeetingActivity extends BaseActivity {
 
         // check next week limit
         iv_prev.setEnabled(true);
-        // The button is disabled only once currentWeek exceeds MAX_WEEK, that is at 5. Pressing
-        // prev enables it again.
-        if (currentWeek > MAX_WEEK) {
+        // The button is disabled once currentWeek reaches MAX_WEEK. Pressing prev enables it again.
+        if (currentWeek >= MAX_WEEK) {
             iv_next.setEnabled(false);
         }
     }

@@ -169,13 +169,11 @@ public class StudyLiveActivity extends BaseActivity {
 
         timeMillisList = new ArrayList<>();
         timeMillisList.add(monday);
-        // Fixed 86,400,000 ms steps. The largest, 518,400,000, still fits in int arithmetic.
-        timeMillisList.add(monday + 24 * 60 * 60 * 1000);
-        timeMillisList.add(monday + 24 * 60 * 60 * 1000 * 2);
-        timeMillisList.add(monday + 24 * 60 * 60 * 1000 * 3);
-        timeMillisList.add(monday + 24 * 60 * 60 * 1000 * 4);
-        timeMillisList.add(monday + 24 * 60 * 60 * 1000 * 5);
-        timeMillisList.add(monday + 24 * 60 * 60 * 1000 * 6);
+        // Each day is the next calendar day's midnight, also across a daylight-saving change.
+        for (int i = 1; i < 7; i++) {
+            specifiedCalendar.add(Calendar.DAY_OF_MONTH, 1);
+            timeMillisList.add(specifiedCalendar.getTimeInMillis());
+        }
     }
 
     private void initRadioButtonList() {
@@ -421,8 +419,8 @@ public class StudyLiveActivity extends BaseActivity {
     }
 
     /**
-     * Moves are counted from the initial week. Prev is disabled only once currentWeek drops below
-     * -4, at -5, and next once it passes 4, at 5.
+     * Moves are counted from the initial week. Prev is disabled once currentWeek reaches -4, and
+     * next once it reaches 4.
      */
     private final int MIN_WEEK = -4;
     private final int MAX_WEEK = 4;
@@ -439,9 +437,10 @@ public class StudyLiveActivity extends BaseActivity {
         currentWeek--;
 
         for (int i = 0; i < timeMillisList.size(); i++) {
-            // One week is 604,800,000 ms, within int range.
-            long day = timeMillisList.get(i) - 1000 * 60 * 60 * 24 * 7;
-            timeMillisList.set(i, day);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(timeMillisList.get(i));
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
+            timeMillisList.set(i, calendar.getTimeInMillis());
         }
 
         // The month text follows the Monday of the new week.
@@ -449,7 +448,7 @@ public class StudyLiveActivity extends BaseActivity {
         refreshDateText();
 
         iv_next.setEnabled(true);
-        if (currentWeek < MIN_WEEK) iv_prev.setEnabled(false);
+        if (currentWeek <= MIN_WEEK) iv_prev.setEnabled(false);
     }
 
     @OnClick(R.id.iv_next)
@@ -462,15 +461,17 @@ public class StudyLiveActivity extends BaseActivity {
         currentWeek++;
 
         for (int i = 0; i < timeMillisList.size(); i++) {
-            long day = timeMillisList.get(i) + 1000 * 60 * 60 * 24 * 7;
-            timeMillisList.set(i, day);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(timeMillisList.get(i));
+            calendar.add(Calendar.DAY_OF_MONTH, 7);
+            timeMillisList.set(i, calendar.getTimeInMillis());
         }
 
         refreshMonthText(0);
         refreshDateText();
 
         iv_prev.setEnabled(true);
-        if (currentWeek > MAX_WEEK) iv_next.setEnabled(false);
+        if (currentWeek >= MAX_WEEK) iv_next.setEnabled(false);
     }
 
     @OnCheckedChanged({R.id.rb_live_1, R.id.rb_live_2, R.id.rb_live_3, R.id.rb_live_4, R.id.rb_live_5, R.id.rb_live_6, R.id.rb_live_7})
