@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void checkPermission() {
+        if (isFinishing() || isDestroyed()) return; // left within the second
         if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             queryUserInfo();
         } else {

@@ -1,5 +1,6 @@
 package site.teltevex.mx.stu.activity.clazz;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -51,7 +52,7 @@ public class ClassListFragment extends BaseFragment {
     }
 
     /**
-     * Read from AccountManager once when the view is created.
+     * Read from AccountManager when the view is created and after a join.
      */
     private void initData() {
         dataList = AccountManager.getInstance().getClassInfoList();
@@ -113,6 +114,12 @@ public class ClassListFragment extends BaseFragment {
         Intent intent = new Intent(mContext, ClassJoinActivity.class);
         startActivityForResult(intent, REQUEST_JOIN_CLASS);
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_JOIN_CLASS && resultCode == Activity.RESULT_OK) init();
     }
 
     @Override
