@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -109,6 +111,16 @@ public abstract class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The fragment of the type in fm or in a child manager of one of its fragments. */
+    public static Fragment find(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return f;
+            Fragment child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** Leaves each screen: pauses, stops and destroys it. */

@@ -153,16 +153,6 @@ public class StartLoginMainTest extends TestSupport {
         startedActivity(again.get(), LoginActivity.class);
     }
 
-    /** The fragment of the type in fm or in a child manager of one of its fragments. */
-    private static Fragment find(FragmentManager fm, Class<? extends Fragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return f;
-            Fragment child = find(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     @Test
     public void tabsLeftBeforeTheirRepliesTakeThemQuietly() throws Exception {
         login(PHONE_A);

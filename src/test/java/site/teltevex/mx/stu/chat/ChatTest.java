@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.rong.imkit.fragment.ConversationFragment;
@@ -46,10 +45,7 @@ public class ChatTest extends TestSupport {
 
         ((RadioButton) main.findViewById(R.id.rb_chat)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChatListFragment) list = (RecyclerView) f.getView();
-        }
+        RecyclerView list = (RecyclerView) find(main.getSupportFragmentManager(), ChatListFragment.class).getView();
         RecyclerView contacts = list;
         waitUntil(() -> contacts.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -45,13 +45,9 @@ public class StudyTest extends TestSupport {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_study)).setChecked(true);
         shadowOf(getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.requireView();
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) return child.requireView();
-            }
-        }
-        throw new AssertionError(type + " not shown");
+        Fragment shown = find(main.getSupportFragmentManager(), type);
+        if (shown == null) throw new AssertionError(type + " not shown");
+        return shown.requireView();
     }
 
     /** A pressed tap (day buttons need it), then the looper lays out and re-arms ButterKnife's debounce. */
