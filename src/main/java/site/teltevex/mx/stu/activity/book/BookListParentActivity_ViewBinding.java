@@ -15,7 +15,7 @@ import site.teltevex.mx.stu.R;
 public class BookListParentActivity_ViewBinding implements Unbinder {
   private BookListParentActivity target;
 
-  private View view7f0902c2;
+  private View ivBackView;
 
   public BookListParentActivity_ViewBinding(BookListParentActivity activity) {
     // This form binds against the decor view, so the content layout must already be set when it
@@ -31,7 +31,7 @@ public class BookListParentActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick_back'");
     // The back view is kept here so unbind can detach its listener.
-    view7f0902c2 = view;
+    ivBackView = view;
     // The debouncing listener drops clicks that arrive together, so a double tap calls
     // onClick_back once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BookListParentActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Removing the listener drops the anonymous listener's reference to the activity.
-    view7f0902c2.setOnClickListener(null);
-    view7f0902c2 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -17,7 +17,7 @@ import site.teltevex.mx.stu.R;
 public class ClassManageEmptyFragment_ViewBinding implements Unbinder {
   private ClassManageEmptyFragment target;
 
-  private View view7f09060d;
+  private View tvJoinClassView;
 
   @UiThread
   public ClassManageEmptyFragment_ViewBinding(final ClassManageEmptyFragment target,
@@ -26,7 +26,7 @@ public class ClassManageEmptyFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_join_class, "method 'onClick_joinClass'");
-    view7f09060d = view;
+    tvJoinClassView = view;
     // DebouncingOnClickListener ignores a second click that comes before the first is handled, so
     // one tap opens one join screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ClassManageEmptyFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Removing the listener drops its reference to the fragment.
-    view7f09060d.setOnClickListener(null);
-    view7f09060d = null;
+    tvJoinClassView.setOnClickListener(null);
+    tvJoinClassView = null;
   }
 }

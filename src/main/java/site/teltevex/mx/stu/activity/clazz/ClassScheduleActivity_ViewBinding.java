@@ -19,7 +19,7 @@ import site.teltevex.mx.stu.view.PinchImageView;
 public class ClassScheduleActivity_ViewBinding implements Unbinder {
   private ClassScheduleActivity target;
 
-  private View view7f0902c2;
+  private View ivBackView;
 
   @UiThread
   public ClassScheduleActivity_ViewBinding(ClassScheduleActivity target) {
@@ -37,7 +37,7 @@ public class ClassScheduleActivity_ViewBinding implements Unbinder {
     target.pinchImageView = Utils.findRequiredViewAsType(source, R.id.pinchImageView, "field 'pinchImageView'", PinchImageView.class);
     target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick_back'");
-    view7f0902c2 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ClassScheduleActivity_ViewBinding implements Unbinder {
     target.ll_empty = null;
 
     // Removing the listener drops the anonymous listener's reference to the activity.
-    view7f0902c2.setOnClickListener(null);
-    view7f0902c2 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

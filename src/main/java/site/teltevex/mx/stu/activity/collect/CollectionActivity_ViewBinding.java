@@ -20,7 +20,7 @@ import site.teltevex.mx.stu.R;
 public class CollectionActivity_ViewBinding implements Unbinder {
   private CollectionActivity target;
 
-  private View view7f0902c2;
+  private View ivBackView;
 
   @UiThread
   public CollectionActivity_ViewBinding(CollectionActivity target) {
@@ -38,7 +38,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick_back'");
-    view7f0902c2 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Removing the listener drops the anonymous listener's reference to the activity.
-    view7f0902c2.setOnClickListener(null);
-    view7f0902c2 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

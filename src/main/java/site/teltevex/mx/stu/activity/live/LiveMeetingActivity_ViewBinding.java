@@ -25,25 +25,25 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
   /**
    * Views that carry a listener are kept only so unbind can detach it.
    */
-  private View view7f0903f4;
+  private View rbLive1View;
 
-  private View view7f0903f5;
+  private View rbLive2View;
 
-  private View view7f0903f6;
+  private View rbLive3View;
 
-  private View view7f0903f7;
+  private View rbLive4View;
 
-  private View view7f0903f8;
+  private View rbLive5View;
 
-  private View view7f0903f9;
+  private View rbLive6View;
 
-  private View view7f0903fa;
+  private View rbLive7View;
 
-  private View view7f0902e0;
+  private View ivPrevView;
 
-  private View view7f0902d5;
+  private View ivNextView;
 
-  private View view7f0902c2;
+  private View ivBackView;
 
   public LiveMeetingActivity_ViewBinding(LiveMeetingActivity target) {
     // Uses the window's decor view as the root for all lookups.
@@ -62,7 +62,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     // activity filters by isChecked and isPressed.
     view = Utils.findRequiredView(source, R.id.rb_live_1, "field 'rb_live_1' and method 'onCheckedChanged'");
     target.rb_live_1 = Utils.castView(view, R.id.rb_live_1, "field 'rb_live_1'", RadioButton.class);
-    view7f0903f4 = view;
+    rbLive1View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(
@@ -73,7 +73,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_live_2, "field 'rb_live_2' and method 'onCheckedChanged'");
     target.rb_live_2 = Utils.castView(view, R.id.rb_live_2, "field 'rb_live_2'", RadioButton.class);
-    view7f0903f5 = view;
+    rbLive2View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(
@@ -84,7 +84,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_live_3, "field 'rb_live_3' and method 'onCheckedChanged'");
     target.rb_live_3 = Utils.castView(view, R.id.rb_live_3, "field 'rb_live_3'", RadioButton.class);
-    view7f0903f6 = view;
+    rbLive3View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(
@@ -95,7 +95,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_live_4, "field 'rb_live_4' and method 'onCheckedChanged'");
     target.rb_live_4 = Utils.castView(view, R.id.rb_live_4, "field 'rb_live_4'", RadioButton.class);
-    view7f0903f7 = view;
+    rbLive4View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(
@@ -106,7 +106,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_live_5, "field 'rb_live_5' and method 'onCheckedChanged'");
     target.rb_live_5 = Utils.castView(view, R.id.rb_live_5, "field 'rb_live_5'", RadioButton.class);
-    view7f0903f8 = view;
+    rbLive5View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(
@@ -117,7 +117,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_live_6, "field 'rb_live_6' and method 'onCheckedChanged'");
     target.rb_live_6 = Utils.castView(view, R.id.rb_live_6, "field 'rb_live_6'", RadioButton.class);
-    view7f0903f9 = view;
+    rbLive6View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(
@@ -128,7 +128,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_live_7, "field 'rb_live_7' and method 'onCheckedChanged'");
     target.rb_live_7 = Utils.castView(view, R.id.rb_live_7, "field 'rb_live_7'", RadioButton.class);
-    view7f0903fa = view;
+    rbLive7View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(
@@ -139,7 +139,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_prev, "field 'iv_prev' and method 'onClick_prevWeek'");
     target.iv_prev = Utils.castView(view, R.id.iv_prev, "field 'iv_prev'", ImageView.class);
-    view7f0902e0 = view;
+    ivPrevView = view;
     // Repeated clicks in quick succession are collapsed into one, so a fast double tap shifts only
     // one week.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -150,7 +150,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'iv_next' and method 'onClick_nextWeek'");
     target.iv_next = Utils.castView(view, R.id.iv_next, "field 'iv_next'", ImageView.class);
-    view7f0902d5 = view;
+    ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // iv_back has no field; only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick_back'");
-    view7f0902c2 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,25 +191,25 @@ public class LiveMeetingActivity_ViewBinding implements Unbinder {
     target.iv_next = null;
     target.recyclerView = null;
 
-    ((CompoundButton) view7f0903f4).setOnCheckedChangeListener(null);
-    view7f0903f4 = null;
-    ((CompoundButton) view7f0903f5).setOnCheckedChangeListener(null);
-    view7f0903f5 = null;
-    ((CompoundButton) view7f0903f6).setOnCheckedChangeListener(null);
-    view7f0903f6 = null;
-    ((CompoundButton) view7f0903f7).setOnCheckedChangeListener(null);
-    view7f0903f7 = null;
-    ((CompoundButton) view7f0903f8).setOnCheckedChangeListener(null);
-    view7f0903f8 = null;
-    ((CompoundButton) view7f0903f9).setOnCheckedChangeListener(null);
-    view7f0903f9 = null;
-    ((CompoundButton) view7f0903fa).setOnCheckedChangeListener(null);
-    view7f0903fa = null;
-    view7f0902e0.setOnClickListener(null);
-    view7f0902e0 = null;
-    view7f0902d5.setOnClickListener(null);
-    view7f0902d5 = null;
-    view7f0902c2.setOnClickListener(null);
-    view7f0902c2 = null;
+    ((CompoundButton) rbLive1View).setOnCheckedChangeListener(null);
+    rbLive1View = null;
+    ((CompoundButton) rbLive2View).setOnCheckedChangeListener(null);
+    rbLive2View = null;
+    ((CompoundButton) rbLive3View).setOnCheckedChangeListener(null);
+    rbLive3View = null;
+    ((CompoundButton) rbLive4View).setOnCheckedChangeListener(null);
+    rbLive4View = null;
+    ((CompoundButton) rbLive5View).setOnCheckedChangeListener(null);
+    rbLive5View = null;
+    ((CompoundButton) rbLive6View).setOnCheckedChangeListener(null);
+    rbLive6View = null;
+    ((CompoundButton) rbLive7View).setOnCheckedChangeListener(null);
+    rbLive7View = null;
+    ivPrevView.setOnClickListener(null);
+    ivPrevView = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

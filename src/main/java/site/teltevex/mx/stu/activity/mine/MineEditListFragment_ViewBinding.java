@@ -23,17 +23,17 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
   /**
    * Each click view is kept so unbind can remove its listener.
    */
-  private View view7f0902c2;
+  private View ivBackView;
 
-  private View view7f090317;
+  private View llPortraitView;
 
-  private View view7f090314;
+  private View llNameView;
 
-  private View view7f090307;
+  private View llAccountView;
 
-  private View view7f09031d;
+  private View llRoleView;
 
-  private View view7f09030c;
+  private View llChangePwdView;
 
   @UiThread
   public MineEditListFragment_ViewBinding(final MineEditListFragment target, View source) {
@@ -47,7 +47,7 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
     target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
     target.tv_role = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tv_role'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick_back'");
-    view7f0902c2 = view;
+    ivBackView = view;
     // Debouncing listeners drop a click that arrives right after another, so a double tap does not
     // run a handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_portrait, "method 'onClick_changePortrait'");
-    view7f090317 = view;
+    llPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_name, "method 'onClick_changeName'");
-    view7f090314 = view;
+    llNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_account, "method 'onClick_changeAccount'");
-    view7f090307 = view;
+    llAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_role, "method 'onClick_changeRole'");
-    view7f09031d = view;
+    llRoleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_change_pwd, "method 'onClick_changePwd'");
-    view7f09030c = view;
+    llChangePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,17 +113,17 @@ public class MineEditListFragment_ViewBinding implements Unbinder {
     target.tv_account = null;
     target.tv_role = null;
 
-    view7f0902c2.setOnClickListener(null);
-    view7f0902c2 = null;
-    view7f090317.setOnClickListener(null);
-    view7f090317 = null;
-    view7f090314.setOnClickListener(null);
-    view7f090314 = null;
-    view7f090307.setOnClickListener(null);
-    view7f090307 = null;
-    view7f09031d.setOnClickListener(null);
-    view7f09031d = null;
-    view7f09030c.setOnClickListener(null);
-    view7f09030c = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llPortraitView.setOnClickListener(null);
+    llPortraitView = null;
+    llNameView.setOnClickListener(null);
+    llNameView = null;
+    llAccountView.setOnClickListener(null);
+    llAccountView = null;
+    llRoleView.setOnClickListener(null);
+    llRoleView = null;
+    llChangePwdView.setOnClickListener(null);
+    llChangePwdView = null;
   }
 }

@@ -19,9 +19,9 @@ import site.teltevex.mx.stu.R;
 public class MineEditNameFragment_ViewBinding implements Unbinder {
   private MineEditNameFragment target;
 
-  private View view7f0902c2;
+  private View ivBackView;
 
-  private View view7f0905e6;
+  private View tvCommitView;
 
   @UiThread
   public MineEditNameFragment_ViewBinding(final MineEditNameFragment target, View source) {
@@ -31,7 +31,7 @@ public class MineEditNameFragment_ViewBinding implements Unbinder {
     // Throws if the layout lacks et_name or that view is not an EditText.
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick_back'");
-    view7f0902c2 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class MineEditNameFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onClick_commit'");
-    view7f0905e6 = view;
+    tvCommitView = view;
     // Debouncing ignores a click right after another, in addition to the isQuerying guard.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class MineEditNameFragment_ViewBinding implements Unbinder {
 
     target.et_name = null;
 
-    view7f0902c2.setOnClickListener(null);
-    view7f0902c2 = null;
-    view7f0905e6.setOnClickListener(null);
-    view7f0905e6 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }

@@ -12,13 +12,13 @@ import site.teltevex.mx.stu.R;
 public class StudyMainFragment_ViewBinding implements Unbinder {
   private StudyMainFragment target;
 
-  private View view2131297831;
+  private View tvRecordLessonView;
 
-  private View view2131297810;
+  private View tvLiveLessonView;
 
-  private View view2131297823;
+  private View tvParentLessonView;
 
-  private View view2131297811;
+  private View tvLiveMeetingView;
 
   public StudyMainFragment_ViewBinding(final StudyMainFragment target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class StudyMainFragment_ViewBinding implements Unbinder {
     View view;
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_record_lesson, "method 'onClick_studentLesson'");
-    view2131297831 = view;
+    tvRecordLessonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class StudyMainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_live_lesson, "method 'onClick_liveLesson'");
-    view2131297810 = view;
+    tvLiveLessonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class StudyMainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_parent_lesson, "method 'onClick_parentLesson'");
-    view2131297823 = view;
+    tvParentLessonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class StudyMainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_live_meeting, "method 'onClick_liveMeeting'");
-    view2131297811 = view;
+    tvLiveMeetingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,13 +67,13 @@ public class StudyMainFragment_ViewBinding implements Unbinder {
 
     target.tv_title = null;
 
-    view2131297831.setOnClickListener(null);
-    view2131297831 = null;
-    view2131297810.setOnClickListener(null);
-    view2131297810 = null;
-    view2131297823.setOnClickListener(null);
-    view2131297823 = null;
-    view2131297811.setOnClickListener(null);
-    view2131297811 = null;
+    tvRecordLessonView.setOnClickListener(null);
+    tvRecordLessonView = null;
+    tvLiveLessonView.setOnClickListener(null);
+    tvLiveLessonView = null;
+    tvParentLessonView.setOnClickListener(null);
+    tvParentLessonView = null;
+    tvLiveMeetingView.setOnClickListener(null);
+    tvLiveMeetingView = null;
   }
 }

@@ -13,9 +13,9 @@ import site.teltevex.mx.stu.R;
 public class WebActivity_ViewBinding implements Unbinder {
   private WebActivity target;
 
-  private View view2131296962;
+  private View ivBackView;
 
-  private View view2131296971;
+  private View ivExitView;
 
   public WebActivity_ViewBinding(WebActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick_back'");
-    view2131296962 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class WebActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_exit, "method 'onClick_exit'");
-    view2131296971 = view;
+    ivExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.tv_title = null;
     target.webView = null;
 
-    view2131296962.setOnClickListener(null);
-    view2131296962 = null;
-    view2131296971.setOnClickListener(null);
-    view2131296971 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivExitView.setOnClickListener(null);
+    ivExitView = null;
   }
 }
