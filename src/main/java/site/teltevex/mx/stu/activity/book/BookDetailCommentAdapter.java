@@ -78,11 +78,11 @@ public class BookDetailCommentAdapter extends BaseAdapter<CommentResp, BookDetai
 
         public Holder(View itemView) {
             super(itemView);
-            iv_user_portrait = (ImageView) itemView.findViewById(R.id.iv_user_portrait);
-            tv_user_name = (TextView) itemView.findViewById(R.id.tv_user_name);
-            tv_comment_date = (TextView) itemView.findViewById(R.id.tv_comment_date);
-            tv_comment_content = (TextView) itemView.findViewById(R.id.tv_comment_content);
-            view_bottom = (View) itemView.findViewById(R.id.view_bottom);
+            iv_user_portrait = itemView.findViewById(R.id.iv_user_portrait);
+            tv_user_name = itemView.findViewById(R.id.tv_user_name);
+            tv_comment_date = itemView.findViewById(R.id.tv_comment_date);
+            tv_comment_content = itemView.findViewById(R.id.tv_comment_content);
+            view_bottom = itemView.findViewById(R.id.view_bottom);
         }
     }
 }

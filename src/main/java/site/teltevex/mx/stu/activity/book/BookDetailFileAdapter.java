@@ -35,7 +35,7 @@ public class BookDetailFileAdapter extends BaseAdapter<FileInfo, BookDetailFileA
 
         public Holder(View itemView) {
             super(itemView);
-            pickFileView = (PickFileView) itemView.findViewById(R.id.pickFileView);
+            pickFileView = itemView.findViewById(R.id.pickFileView);
         }
     }
 }

@@ -69,10 +69,10 @@ public class BookListParentAdapter extends BaseAdapter<BookListResp, BookListPar
 
         public ItemHolder(View itemView) {
             super(itemView);
-            iv_logo = (ImageView) itemView.findViewById(R.id.iv_logo);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_statistics = (TextView) itemView.findViewById(R.id.tv_statistics);
+            iv_logo = itemView.findViewById(R.id.iv_logo);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_statistics = itemView.findViewById(R.id.tv_statistics);
         }
     }
 }
