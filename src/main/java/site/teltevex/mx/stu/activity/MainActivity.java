@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
                     showClassFragment();
                     break;
                 case R.id.rb_home:
-                    showMsgFragment();
+                    showHomeFragment();
                     break;
                 case R.id.rb_study:
                     showStudyFragment();
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             if (fragment instanceof ChatListFragment) chatFragment = (ChatListFragment) fragment;
             if (fragment instanceof MineMainFragment) mineFragment = (MineMainFragment) fragment;
         }
-        showMsgFragment();
+        showHomeFragment();
     }
 
     private HomeMainFragment homeFragment;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
      * created fragment and shows this one, all in one transaction. Fragments stay added, so each
      * keeps its state across tab switches.
      */
-    private void showMsgFragment() {
+    private void showHomeFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (homeFragment == null) {
             homeFragment = new HomeMainFragment();

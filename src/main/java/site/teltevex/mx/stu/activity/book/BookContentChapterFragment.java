@@ -165,10 +165,10 @@ public class BookContentChapterFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             queryData(1);
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page number is advanced only when the next page arrives.
             queryData(mPageNum + 1);
         });

@@ -59,9 +59,9 @@ public class BookDetailCommentAdapter extends BaseAdapter<CommentResp, BookDetai
         if (createTime.matches("[0-9]+")) {
             // Long.parseLong throws on a digit string too long for a long, such as one with more
             // than 19 digits.
-            long aLong = Long.parseLong(createTime);
+            long timeMillis = Long.parseLong(createTime);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM/dd", Locale.CHINA);
-            createTime = simpleDateFormat.format(new Date(aLong));
+            createTime = simpleDateFormat.format(new Date(timeMillis));
         }
         holder.tv_comment_date.setText(createTime);
         //评论内容

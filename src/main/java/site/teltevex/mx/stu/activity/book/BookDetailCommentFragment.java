@@ -113,7 +113,7 @@ public class BookDetailCommentFragment extends BaseFragment {
             queryData(1);
         });
 
-        refreshLayout.setOnLoadMoreListener(pRefresh -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // mPageNum is read again in queryData_success; the reply sets it to the page it
             // carries, so a failed or dropped request leaves it on the last page shown.
             queryData(mPageNum + 1);

@@ -92,7 +92,7 @@ public class BookListParentActivity extends BaseActivity {
             queryData(mPageNum);
         });
 
-        refreshLayout.setOnLoadMoreListener(pRefresh -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             mPageNum++;
             queryData(mPageNum);
         });

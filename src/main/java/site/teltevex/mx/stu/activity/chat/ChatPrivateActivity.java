@@ -71,15 +71,15 @@ public class ChatPrivateActivity extends BaseActivity {
         ConversationFragment fragment = new ConversationFragment();
 
         String uri = "rong://" + getApplicationInfo().packageName;
-        Uri mImUri = Uri.parse(uri)
+        Uri imUri = Uri.parse(uri)
                 .buildUpon()
                 .appendPath("conversation")
                 .appendPath(mConversationType.getName().toLowerCase())
                 .appendQueryParameter(TARGETID, mTargetId)
                 .build();
-        Log.i(TAG, "initSessionUi: uri= " + mImUri);
+        Log.i(TAG, "initSessionUi: uri= " + imUri);
 
-        fragment.setUri(mImUri);
+        fragment.setUri(imUri);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The commit goes through even after state has been saved, but it can be lost on restore.

@@ -64,9 +64,9 @@ public class ClassJoinActivity extends BaseActivity {
         showLoadingDialog();
 
         // Sends the body {"classNum": "<input>"} as application/json.
-        JsonObject objectJ = new JsonObject();
-        objectJ.addProperty("classNum", num);
-        String dataJson = objectJ.toString();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("classNum", num);
+        String dataJson = jsonObject.toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), dataJson);
 
         Call<BaseResp<Object>> call = RetrofitQuery.getIRetrofit().user_joinClass(body);

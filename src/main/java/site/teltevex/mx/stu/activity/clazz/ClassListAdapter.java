@@ -66,7 +66,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Hold
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The context comes from the parent, so it is set before any bind uses it.
         mContext = viewGroup.getContext();
         // Created on the first holder and shared by all later ones.
@@ -79,24 +79,24 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Hold
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int i) {
+    public void onBindViewHolder(Holder holder, int position) {
         // mDataList is non-null here, since getItemCount returns 0 when it is null.
-        ClassInfo info = mDataList.get(i);
+        ClassInfo info = mDataList.get(position);
 
         holder.tvClassName.setText(info.getDepartName());
         holder.tvTeacherName.setText("教师: " + info.getCreateName());
         holder.tvClassNum.setText("班级号: " + info.getClassNum());
 
         // 设置点击监听器
-        holder.rl_main.setTag(R.id.item_position, i);
+        holder.rl_main.setTag(R.id.item_position, position);
         // Each clickable view carries the bind-time position. The caller gets the clicked view as
         // well, and its id tells which control was hit.
         holder.rl_main.setOnClickListener(onClickListener);
-        holder.tvClassFile.setTag(R.id.item_position, i);
+        holder.tvClassFile.setTag(R.id.item_position, position);
         holder.tvClassFile.setOnClickListener(onClickListener);
-        holder.tvClassMsg.setTag(R.id.item_position, i);
+        holder.tvClassMsg.setTag(R.id.item_position, position);
         holder.tvClassMsg.setOnClickListener(onClickListener);
-        holder.tvClassContact.setTag(R.id.item_position, i);
+        holder.tvClassContact.setTag(R.id.item_position, position);
         holder.tvClassContact.setOnClickListener(onClickListener);
     }
 

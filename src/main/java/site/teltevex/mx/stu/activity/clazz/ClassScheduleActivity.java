@@ -115,7 +115,7 @@ public class ClassScheduleActivity extends BaseActivity {
                 if (!resp.success){
                     showToast(resp.message);
                 }else {
-                    query_changeName_success(resp.getResult());
+                    querySchedule_success(resp.getResult());
                 }
             }
     
@@ -129,7 +129,7 @@ public class ClassScheduleActivity extends BaseActivity {
         });
     }
     
-    private void query_changeName_success(String path){
+    private void querySchedule_success(String path){
         if (isDestroyed()) return; // the screen was left meanwhile
         // The result is an image path; a null or empty path shows the "no schedule" layout.
         if (TextUtils.isEmpty(path)){

@@ -388,21 +388,21 @@ public class LiveMeetingActivity extends BaseActivity {
         this.dId = null;
 
         // find
-        int dTempPosition = -1;
+        int foundPosition = -1;
         for (int i = 0; i < dataList.size(); i++) {
             if (lastId.equals(dataList.get(i).getCourseId())) {
-                dTempPosition = i;
+                foundPosition = i;
                 break;
             }
         }
 
         // check
-        if (dTempPosition == -1) {
+        if (foundPosition == -1) {
             return;
         }
 
         // click
-        LiveMeetingResp liveMeetingResp = dataList.get(dTempPosition);
+        LiveMeetingResp liveMeetingResp = dataList.get(foundPosition);
         onItemClick(liveMeetingResp);
     }
 

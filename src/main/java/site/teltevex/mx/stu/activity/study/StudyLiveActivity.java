@@ -319,18 +319,18 @@ public class StudyLiveActivity extends BaseActivity {
             // not found.
             dId = null;
 
-            int copyPos = -1;
+            int foundPosition = -1;
             for (int i = 0; i < dataList.size(); i++) {
                 String courseId = dataList.get(i).getCourseId();
                 // Called on tempId, so a lesson with a null courseId never matches.
                 if (tempId.equals(courseId)) {
-                    copyPos = i;
+                    foundPosition = i;
                     break;
                 }
             }
 
-            if (copyPos != -1) {
-                LiveLessonResp lessonResp = dataList.get(copyPos);
+            if (foundPosition != -1) {
+                LiveLessonResp lessonResp = dataList.get(foundPosition);
                 onItemClick(lessonResp);
             }
         }

@@ -65,9 +65,9 @@ public class StudyLiveAdapter extends RecyclerView.Adapter<StudyLiveAdapter.Hold
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         LiveLessonResp data = dataList.get(position);
-        String sTt = getTimeText(getTimeLong(data.getStartTime()));
-        String eTt = getTimeText(getTimeLong(data.getEndTime()));
-        holder.tv_time.setText(sTt + "-" + eTt);
+        String startText = getTimeText(getTimeLong(data.getStartTime()));
+        String endText = getTimeText(getTimeLong(data.getEndTime()));
+        holder.tv_time.setText(startText + "-" + endText);
         holder.tv_subject.setText(data.getCourseName());
         holder.tv_enter.setText(data.getStateName());
         holder.tv_enter.setTag(R.id.item_position, position);
@@ -82,29 +82,29 @@ public class StudyLiveAdapter extends RecyclerView.Adapter<StudyLiveAdapter.Hold
      * 解析字符串时间
      */
     private long getTimeLong(String str) {
-        long tt = -1;
+        long timeMillis = -1;
         try {
-            tt = Long.parseLong(str);
+            timeMillis = Long.parseLong(str);
         } catch (Exception e) {
             Log.w(TAG, "getTimeLong: " + e.getMessage());
         }
-        return tt;
+        return timeMillis;
     }
 
-    private String getTimeText(long tt) {
-        if (tt == -1) {
+    private String getTimeText(long timeMillis) {
+        if (timeMillis == -1) {
             return "00:00";
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(tt);
+        calendar.setTimeInMillis(timeMillis);
 
-        int houry = calendar.get(Calendar.HOUR_OF_DAY);
-        String hy = houry < 10 ? "0" + houry : "" + houry;
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        String hourText = hour < 10 ? "0" + hour : "" + hour;
 
-        int minuty = calendar.get(Calendar.MINUTE);
-        String my = minuty < 10 ? "0" + minuty : "" + minuty;
+        int minute = calendar.get(Calendar.MINUTE);
+        String minuteText = minute < 10 ? "0" + minute : "" + minute;
 
-        return hy + ":" + my;
+        return hourText + ":" + minuteText;
 
     }
 
