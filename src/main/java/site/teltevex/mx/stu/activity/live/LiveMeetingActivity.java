@@ -325,8 +325,8 @@ public class LiveMeetingActivity extends BaseActivity {
         // dateTime is the selected day's local midnight. Only the first page of up to 10 records
         // is requested.
         jsonObject.put("dateTime", timeMillis);
-        jsonObject.put("pageNo", 1);
-        jsonObject.put("pageSize", 10);
+        jsonObject.put("pageNo", pageNum);
+        jsonObject.put("pageSize", pageSize);
         jsonObject.put("parentId", mClassParentId);
         jsonObject.put("type", 1);
 
