@@ -205,8 +205,7 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
             // Clears the flag after 1000 ms, so a later single press asks again. Handler() uses
             // the current thread's looper, which is the main thread here.
-            Runnable runnable = () -> isReadyToExit = false;
-            new Handler().postDelayed(runnable, 1000);
+            new Handler().postDelayed(() -> isReadyToExit = false, 1000);
         }
     }
 

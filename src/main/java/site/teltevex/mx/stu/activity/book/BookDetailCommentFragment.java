@@ -96,8 +96,7 @@ public class BookDetailCommentFragment extends BaseFragment {
         // The adapter holds this same list instance. Responses change it in place, which is why
         // notifyDataSetChanged shows the new rows.
         dataList = new ArrayList<>();
-        BookDetailCommentAdapter adapter;
-        adapter = new BookDetailCommentAdapter();
+        BookDetailCommentAdapter adapter = new BookDetailCommentAdapter();
         adapter.setDataList(dataList);
 
         recyclerView.setAdapter(adapter);

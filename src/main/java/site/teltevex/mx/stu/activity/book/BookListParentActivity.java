@@ -64,8 +64,7 @@ public class BookListParentActivity extends BaseActivity {
 
     private void initRecyclerView() {
         dataList = new ArrayList<>();
-        BookListParentAdapter adapter;
-        adapter = new BookListParentAdapter();
+        BookListParentAdapter adapter = new BookListParentAdapter();
         adapter.setDataList(dataList);
         // The click looks the item up in dataList by adapter position, so the adapter must keep
         // this same list instance.

@@ -6,9 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -80,10 +77,8 @@ public class ChatPrivateActivity extends BaseActivity {
         Log.i(TAG, "initSessionUi: uri= " + imUri);
 
         fragment.setUri(imUri);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The commit goes through even after state has been saved, but it can be lost on restore.
-        transaction.replace(R.id.fl_content, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss();
     }
 
     @OnClick(R.id.iv_back)

@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,10 +134,7 @@ public class HomeMainFragment extends BaseFragment{
         // The list is this fragment's child; a view created again finds it already there.
         if (getChildFragmentManager().findFragmentById(R.id.fl_msg) != null) return;
         msgFragment = new MsgRecvListFragment();
-
-        FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fl_msg, msgFragment).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_msg, msgFragment).commit();
     }
 
     /**

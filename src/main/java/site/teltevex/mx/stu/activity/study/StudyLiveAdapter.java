@@ -73,7 +73,6 @@ public class StudyLiveAdapter extends RecyclerView.Adapter<StudyLiveAdapter.Hold
         holder.tv_enter.setTag(R.id.item_position, position);
         holder.tv_enter.setOnClickListener(onClickListener);
 
-        data.getState();
         holder.tv_enter.setEnabled(true);
 
     }
