@@ -1,8 +1,9 @@
 /*
  * Stand-in for the campus server (the student API that IRetrofit calls), which cannot be had here.
  * A small working replacement: JDK HttpServer + Gson, state in memory seeded from stubs/server/seed.json
- * (or -Dseed.file), contract in shared API.md. Every call is a POST to /app/app/student/...; any other
- * GET path serves a seeded or uploaded file. Run alone: see README (port from -Dserver.port, default 8080).
+ * (or -Dseed.file), serving the routes that IRetrofit declares. Every call is a POST to
+ * /app/app/student/...; any other GET path serves a seeded or uploaded file. Run alone: see README
+ * (port from -Dserver.port, default 8080).
  */
 package stubserver;
 
